@@ -1,0 +1,314 @@
+package com.rentarix.tnt_mods_and_maps;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Random;
+
+/**
+ * Shows a timed, simulated two-stage progress run for one item, then offers a button that forwards
+ * the same three extras to PreviewActivity.
+ */
+public class LoadingActivity2 extends AppCompatActivity {
+    private ProgressBar progressBar;
+    /**
+     * Written by the loader thread and reset by UI-thread posts and the next button; the second
+     * stage relies on the reset to 0 that happens between stages.
+     */
+    private int progress = 0;
+    private TextView statusText;
+    private Button startButton;
+    private TextView titleText;
+    private Button nextButton;
+    String imageKey;
+    String itemName;
+    String imageCategory;
+
+    private Handler uiHandler = new Handler();
+
+    /**
+     * Same preference file and key as in CategoryMenuActivity, so both screens share one
+     * dialog-shown flag.
+     */
+    public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
+    private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown";
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.wfwv4gsaj, menu);
+        return true;
+    }
+
+    @Override
+    public void onBackPressed(){
+        // Runs before super, which finishes the activity.
+        StartAppAd.onBackPressed(this);
+        super.onBackPressed();
+    }
+
+    /**
+     * Passes the choice and the current time to the SDK, then sets the dialog-shown flag for
+     * either choice; commit writes synchronously.
+     */
+    private void saveConsentChoice(boolean hasConsent)
+    {
+        StartAppSDK.setUserConsent(LoadingActivity2.this,
+                "pas",
+                System.currentTimeMillis(),
+                hasConsent);
+        SharedPreferences mSettings = getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE);
+        mSettings.edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+    }
+
+    private void showConsentDialog(final Runnable onDismissCallback)
+    {
+        View view = getLayoutInflater().inflate(R.layout.kyahdo5azk4k, null);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
+        dialog.setContentView(view);
+
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            @Override
+            public void onCancel(DialogInterface dialog)
+            {
+                // A cancel (back key or outside touch) stores a refusal only when a callback was
+                // given; the menu passes null, so cancelling from there records nothing.
+                if (onDismissCallback != null)
+                {
+                    onDismissCallback.run();
+                    saveConsentChoice(false);
+                }
+            }
+        });
+
+        Button btn;
+
+        btn = (Button) view.findViewById(R.id.tfxxish0ebpe9ue);
+        btn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+                // Both buttons run the callback first, then save the choice, then close the
+                // dialog.
+                if (onDismissCallback != null)
+                {
+                    onDismissCallback.run();
+                }
+                saveConsentChoice(true);
+
+                dialog.dismiss();
+            }
+        });
+
+        btn = (Button) view.findViewById(R.id.suijmzdk);
+        btn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+                if (onDismissCallback != null)
+                {
+                    onDismissCallback.run();
+                }
+                saveConsentChoice(false);
+
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * Returns null when the asset cannot be opened or decoded; the image view is then left empty.
+     */
+    public static Bitmap loadAssetBitmap(Context context, String filename) {
+        Bitmap bitmap = null;
+        InputStream stream = null;
+        AssetManager assetManager = context.getResources().getAssets();
+        try {
+            stream = assetManager.open(filename);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wrse9ejxa3ngag);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        Intent intent = getIntent();
+        imageKey = intent.getStringExtra("dfdn1i4vxlgvfifn0");
+        itemName = intent.getStringExtra("A64woqqhyoz");
+        imageCategory = intent.getStringExtra("A64woqqhyoznum");
+
+        titleText = (TextView)findViewById(R.id.Weyohqeg);
+        titleText.setText(getString(R.string.Dlaztzmi) + " " + itemName);
+
+        startButton = (Button) findViewById(R.id.Dxwimvywvvchv34);
+
+        statusText = (TextView) findViewById(R.id.Ssmursoa);
+        nextButton = (Button) findViewById(R.id.x03vslffe0nvmyvow);
+
+        progressBar = (ProgressBar) findViewById(R.id.Wpcz4gem6wuza);
+        nextButton.setVisibility(View.INVISIBLE);
+
+        final ImageView imageBox4 = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
+        imageBox4.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // Missing extras appear as the text "null" in the path; category "3" and key "1" give
+        // "big/zmcq7o1jkv49hf31.jpg".
+        Bitmap bitmap4 = loadAssetBitmap(this, "big/zmcq7o1jkv49hf" + imageCategory + imageKey + ".jpg");
+        imageBox4.setImageBitmap(bitmap4);
+        imageBox4.setAdjustViewBounds(true);
+
+        // Simulated two-stage progress run on a background thread, updating the UI via the handler
+        final Runnable loader = new Runnable() {
+            public void run() {
+                // Stage one takes 100 steps of 7 ms plus 1 to 322 ms each, about 0.8 to 33 seconds
+                // after this initial pause.
+                SystemClock.sleep(817);
+                while (progress < 100) {
+                    progress++;
+                    Random r = new Random();
+                    long n = 7;
+                    SystemClock.sleep(n);
+                    n = r.nextInt(322) + 1;
+                    SystemClock.sleep(n);
+                    uiHandler.post(new Runnable() {
+                        public void run() {
+                            // progress is read when this post runs, so the value shown can be
+                            // ahead of the step that posted it.
+                            statusText.setText(String.valueOf(progress) + getString(R.string.tamewsqqtw7lus) + " " + itemName);
+                        }
+                    });
+                }
+                uiHandler.post(new Runnable() {
+                    public void run() {
+                        progressBar.setVisibility(ProgressBar.INVISIBLE);
+                        statusText.setText("100% OK");
+                        progress = 0;
+                    }
+                });
+                // Gives the posted reset of progress to 0 time to run; if the second loop started
+                // first, progress would still be 100 and the stage would be skipped.
+                SystemClock.sleep(1728);
+                uiHandler.post(new Runnable() {
+                    public void run() {
+                        progressBar.setVisibility(ProgressBar.VISIBLE);
+                    }
+                });
+                // Stage two takes 100 steps of 4 ms plus 1 to 164 ms each, about 0.5 to 17
+                // seconds.
+                while (progress < 100) {
+                    progress++;
+                    Random r = new Random();
+                    long n = 4;
+                    SystemClock.sleep(n);
+                    n = r.nextInt(164) + 1;
+                    SystemClock.sleep(n);
+                    uiHandler.post(new Runnable() {
+                        public void run() {
+                            statusText.setText(String.valueOf(progress) + getString(R.string.jzyasj0mxda) + " " + itemName);
+                        }
+                    });
+                }
+                uiHandler.post(new Runnable() {
+                    public void run() {
+                        statusText.setText("100% OK");
+                        progress = 0;
+                        nextButton.setVisibility(Button.VISIBLE);
+                        progressBar.setVisibility(ProgressBar.INVISIBLE);
+                    }
+                });
+            }
+        };
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startButton.setBackgroundResource(R.drawable.kukbmuudj5qnvl);
+                progressBar.setVisibility(ProgressBar.VISIBLE);
+                // Stays disabled until the next button is pressed, so a second loader thread
+                // cannot start during a run.
+                startButton.setEnabled(false);
+                nextButton.setVisibility(Button.INVISIBLE);
+                statusText.setVisibility(TextView.VISIBLE);
+                Thread loadingThread = new Thread(loader);
+                loadingThread.start();
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Restores the start state so that returning from the preview allows a fresh run.
+                progress = 0;
+                startButton.setBackgroundResource(R.drawable.uwjkav95lpuhss);
+                startButton.setEnabled(true);
+                progressBar.setVisibility(ProgressBar.INVISIBLE);
+                nextButton.setVisibility(Button.INVISIBLE);
+                statusText.setText("");
+                Intent intent2 = new Intent(LoadingActivity2.this, PreviewActivity.class);
+                intent2.putExtra("dfdn1i4vxlgvfifn0", imageKey);
+                intent2.putExtra("A64woqqhyoz", itemName);
+                intent2.putExtra("A64woqqhyoznum", imageCategory);
+                startActivity(intent2);
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.bfop36z4woq) {
+            try
+            {
+                showConsentDialog(null);
+            }
+            catch (Exception e)
+            {
+            }
+        }else if(id == R.id.uz0m4cbqd){
+            Uri pp = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
+            // Any failure here, such as no app able to show the URI, is ignored.
+            try{
+                Intent intent3 = new Intent("android.intent.action.VIEW", pp);
+                startActivity(intent3);
+            }
+            catch (Exception e)
+            {
+            }
+        }
+        // Every item is reported as handled, including ones neither branch matches.
+        return true;
+    }
+}
