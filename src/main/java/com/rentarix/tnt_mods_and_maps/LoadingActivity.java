@@ -41,10 +41,10 @@ public class LoadingActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private Button nextButton;
     /**
-     * Counts 0 to 100 in each stage. The worker thread increments it, and posted UI steps and the
-     * next button set it back to 0.
+     * Counts 0 to 100 in each stage. The worker thread increments it and sets it back to 0 before
+     * the second stage; the last posted UI step and the next button reset it after a run.
      */
-    private int progress = 0;
+    private volatile int progress = 0;
     /**
      * Created while the activity is constructed on the main thread, so posts from the worker
      * thread run on the UI thread, where views may be touched.
@@ -226,13 +226,13 @@ public class LoadingActivity extends AppCompatActivity {
                     public void run() {
                         progressBar.setVisibility(View.INVISIBLE);
                         statusText.setText("100% OK");
-                        progress = 0;
 
                     }
                 });
-                // The second stage counts from the 0 set by the posted step above, which runs on
-                // the UI thread during this pause.
                 SystemClock.sleep(1682);
+                // The second stage counts from 0 again, set here so that it does not wait on the UI
+                // thread.
+                progress = 0;
 
                 uiHandler.post(new Runnable() {
                     @Override

@@ -36,10 +36,10 @@ import java.util.Random;
 public class LoadingActivity2 extends AppCompatActivity {
     private ProgressBar progressBar;
     /**
-     * Written by the loader thread and reset by UI-thread posts and the next button; the second
-     * stage relies on the reset to 0 that happens between stages.
+     * Written by the loader thread, which resets it to 0 between stages; the last UI-thread post
+     * and the next button reset it after a run.
      */
-    private int progress = 0;
+    private volatile int progress = 0;
     private TextView statusText;
     private Button startButton;
     private TextView titleText;
@@ -215,12 +215,12 @@ public class LoadingActivity2 extends AppCompatActivity {
                     public void run() {
                         progressBar.setVisibility(ProgressBar.INVISIBLE);
                         statusText.setText("100% OK");
-                        progress = 0;
                     }
                 });
-                // Gives the posted reset of progress to 0 time to run; if the second loop started
-                // first, progress would still be 100 and the stage would be skipped.
                 SystemClock.sleep(1728);
+                // Reset here, not in the post above, so that stage two runs even when the UI
+                // thread is late.
+                progress = 0;
                 uiHandler.post(new Runnable() {
                     public void run() {
                         progressBar.setVisibility(ProgressBar.VISIBLE);

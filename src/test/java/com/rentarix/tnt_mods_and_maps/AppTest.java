@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +87,22 @@ public class AppTest {
         assertTrue(screen.findViewById(startButton).isEnabled());
     }
 
+    /** Presses start, keeps the main looper still until the worker thread ends, then runs the posted steps. */
+    private static boolean stageTwoShowsWhileTheUiIsBusy(Activity screen, int startButton, int stageTwo) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        screen.findViewById(startButton).performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) thread.join(10000);
+        }
+        TextView status = screen.findViewById(R.id.Ssmursoa);
+        boolean shown = false;
+        while (screen.findViewById(R.id.x03vslffe0nvmyvow).getVisibility() != View.VISIBLE) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            shown |= status.getText().toString().contains(screen.getString(stageTwo));
+        }
+        return shown;
+    }
+
     @Test
     public void launcherOpensTheStartScreenAndEachMenu() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -120,6 +138,7 @@ public class AppTest {
         assertTrue(StartAppAd.autoInterstitialEnabled);
         runAndPressNext(loading, R.id.hxmsh8zkzija);
         assertPack(startedFrom(loading, LoadingActivity2.class), "2", "Mods", "1");
+        assertTrue(stageTwoShowsWhileTheUiIsBusy(loading, R.id.hxmsh8zkzija, R.string.Nw0tn440mp0rbr));
     }
 
     @Test
@@ -128,6 +147,7 @@ public class AppTest {
         assertEquals(app.getString(R.string.Dlaztzmi) + " Maps", ((TextView) loading.findViewById(R.id.Weyohqeg)).getText().toString());
         runAndPressNext(loading, R.id.Dxwimvywvvchv34);
         assertPack(startedFrom(loading, PreviewActivity.class), "4", "Maps", "2");
+        assertTrue(stageTwoShowsWhileTheUiIsBusy(loading, R.id.Dxwimvywvvchv34, R.string.jzyasj0mxda));
     }
 
     @Test
