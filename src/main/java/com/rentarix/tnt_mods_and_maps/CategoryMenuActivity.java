@@ -122,8 +122,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
         setContentView(R.layout.lxykxysx1qkh);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ImageButton ImageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
-        ImageButton1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
+        imageButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Extra keys must match those the receiving screen reads; the item key runs "1" to
@@ -137,8 +137,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button repeats the image button above it, with key "1".
-        Button but1 = (Button) findViewById(R.id.un82m7y5gschq9q);
-        but1.setOnClickListener(new View.OnClickListener() {
+        Button button1 = (Button) findViewById(R.id.un82m7y5gschq9q);
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -149,8 +149,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton ImageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
-        ImageButton2.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
+        imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -162,8 +162,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 2, same extras as its image button.
-        Button but2 = (Button) findViewById(R.id.Yocokkv);
-        but2.setOnClickListener(new View.OnClickListener() {
+        Button button2 = (Button) findViewById(R.id.Yocokkv);
+        button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -174,8 +174,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton ImageButton3 = (ImageButton)findViewById(R.id.Gkfh4favm6sc9kwi);
-        ImageButton3.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton3 = (ImageButton)findViewById(R.id.Gkfh4favm6sc9kwi);
+        imageButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -187,8 +187,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 3, same extras as its image button.
-        Button but3 = (Button)findViewById(R.id.fcp4szow8z);
-        but3.setOnClickListener(new View.OnClickListener() {
+        Button button3 = (Button)findViewById(R.id.fcp4szow8z);
+        button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -199,8 +199,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton ImageButton4 = (ImageButton)findViewById(R.id.xitjbuds);
-        ImageButton4.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton4 = (ImageButton)findViewById(R.id.xitjbuds);
+        imageButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -212,8 +212,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 4, same extras as its image button.
-        Button but4 = (Button)findViewById(R.id.hdhfzo2gz25ie);
-        but4.setOnClickListener(new View.OnClickListener() {
+        Button button4 = (Button)findViewById(R.id.hdhfzo2gz25ie);
+        button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -224,8 +224,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton ImageButton5 = (ImageButton)findViewById(R.id.jbrgeewlf);
-        ImageButton5.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton5 = (ImageButton)findViewById(R.id.jbrgeewlf);
+        imageButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);
@@ -236,8 +236,8 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
         // Text button for item 5, same extras as its image button.
-        Button but5 = (Button)findViewById(R.id.A2refcfs0);
-        but5.setOnClickListener(new View.OnClickListener() {
+        Button button5 = (Button)findViewById(R.id.A2refcfs0);
+        button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent0 = new Intent(CategoryMenuActivity.this, LoadingActivity.class);

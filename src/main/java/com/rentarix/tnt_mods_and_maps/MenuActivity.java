@@ -135,8 +135,8 @@ public class MenuActivity extends AppCompatActivity
         // The "dfdn1i4vxlgvfifn0" extra picks the pack (1 to 5) and, with "A64woqqhyoznum", names
         // the asset image that LoadingActivity loads. Every entry sends type "2" and the same
         // display name.
-        ImageButton m1i1 = (ImageButton) findViewById(R.id.Xumr0yh);
-        m1i1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
+        imageButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -152,8 +152,8 @@ public class MenuActivity extends AppCompatActivity
 
         // The text button for the first entry duplicates the image button's extras. Keep each pair
         // in step when changing a pack.
-        Button m1t1 = (Button) findViewById(R.id.un82m7y5gschq9q);
-        m1t1.setOnClickListener(new View.OnClickListener() {
+        Button button1 = (Button) findViewById(R.id.un82m7y5gschq9q);
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -165,8 +165,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton m2i1 = (ImageButton) findViewById(R.id.iksgdv4);
-        m2i1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
+        imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -178,8 +178,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button m2t1 = (Button) findViewById(R.id.Yocokkv);
-        m2t1.setOnClickListener(new View.OnClickListener() {
+        Button button2 = (Button) findViewById(R.id.Yocokkv);
+        button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -192,8 +192,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton m3i1 = (ImageButton) findViewById(R.id.Gkfh4favm6sc9kwi);
-        m3i1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton3 = (ImageButton) findViewById(R.id.Gkfh4favm6sc9kwi);
+        imageButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -205,8 +205,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button m3t1 = (Button) findViewById(R.id.fcp4szow8z);
-        m3t1.setOnClickListener(new View.OnClickListener() {
+        Button button3 = (Button) findViewById(R.id.fcp4szow8z);
+        button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -219,8 +219,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton m4i1 = (ImageButton) findViewById(R.id.xitjbuds);
-        m4i1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton4 = (ImageButton) findViewById(R.id.xitjbuds);
+        imageButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -233,8 +233,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button m4t1 = (Button) findViewById(R.id.hdhfzo2gz25ie);
-        m4t1.setOnClickListener(new View.OnClickListener() {
+        Button button4 = (Button) findViewById(R.id.hdhfzo2gz25ie);
+        button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -247,8 +247,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton m5i1 = (ImageButton) findViewById(R.id.jbrgeewlf);
-        m5i1.setOnClickListener(new View.OnClickListener() {
+        ImageButton imageButton5 = (ImageButton) findViewById(R.id.jbrgeewlf);
+        imageButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -260,8 +260,8 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button m5t1 = (Button) findViewById(R.id.A2refcfs0);
-        m5t1.setOnClickListener(new View.OnClickListener() {
+        Button button5 = (Button) findViewById(R.id.A2refcfs0);
+        button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
