@@ -263,10 +263,10 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         }else if(id == R.id.uz0m4cbqd){
             // Any failure to open the URI, such as no app handling the VIEW action, is ignored.
-            Uri pp = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
+            Uri uri = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
             try{
-                Intent intent3 = new Intent("android.intent.action.VIEW", pp);
-                startActivity(intent3);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                startActivity(intent);
             }
             catch (Exception e)
             {

@@ -190,12 +190,12 @@ public class LoadingActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.Wpcz4gem6wuza);
         nextButton.setVisibility(View.INVISIBLE);
 
-        ImageView imageV = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
-        imageV.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageView imageView = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // With packType "2" and packId "3" this opens big/zmcq7o1jkv49hf23.jpg. If the bitmap
         // fails to load, null leaves the view without an image.
-        imageV.setImageBitmap(loadAssetBitmap(LoadingActivity.this, "big/zmcq7o1jkv49hf"+ packType + packId + ".jpg"));
-        imageV.setAdjustViewBounds(true);
+        imageView.setImageBitmap(loadAssetBitmap(LoadingActivity.this, "big/zmcq7o1jkv49hf"+ packType + packId + ".jpg"));
+        imageView.setAdjustViewBounds(true);
 
 
 
@@ -314,10 +314,10 @@ public class LoadingActivity extends AppCompatActivity {
 
 
 
-        SharedPreferences prefs_r = getSharedPreferences(MYPREFS_RATINGTOUS, 0);
+        SharedPreferences ratingPrefs = getSharedPreferences(MYPREFS_RATINGTOUS, 0);
         // The rating dialog appears once per install. The flag is set right after show(), whatever
         // the user then does.
-        if (!prefs_r.getBoolean(SHARED_MYPREFS_RATINGTOUSSHOWED, false))
+        if (!ratingPrefs.getBoolean(SHARED_MYPREFS_RATINGTOUSSHOWED, false))
         {
             RateMeDialog rateMeDialog = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
                     .setIconCloseColorFilter(getResources().getColor(R.color.Qbwcsxvfdfwz))
@@ -334,7 +334,7 @@ public class LoadingActivity extends AppCompatActivity {
             rateMeDialog.show(getFragmentManager(), "custom-dialog");
 
 
-            SharedPreferences.Editor editor = prefs_r.edit();
+            SharedPreferences.Editor editor = ratingPrefs.edit();
             editor.putBoolean(SHARED_MYPREFS_RATINGTOUSSHOWED, true);
 
             editor.commit();

@@ -44,9 +44,9 @@ public class LoadingActivity2 extends AppCompatActivity {
     private Button startButton;
     private TextView titleText;
     private Button nextButton;
-    String imageKey;
+    String packId;
     String itemName;
-    String imageCategory;
+    String packType;
 
     private Handler uiHandler = new Handler();
 
@@ -167,9 +167,9 @@ public class LoadingActivity2 extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Intent intent = getIntent();
-        imageKey = intent.getStringExtra("dfdn1i4vxlgvfifn0");
+        packId = intent.getStringExtra("dfdn1i4vxlgvfifn0");
         itemName = intent.getStringExtra("A64woqqhyoz");
-        imageCategory = intent.getStringExtra("A64woqqhyoznum");
+        packType = intent.getStringExtra("A64woqqhyoznum");
 
         titleText = (TextView)findViewById(R.id.Weyohqeg);
         titleText.setText(getString(R.string.Dlaztzmi) + " " + itemName);
@@ -182,13 +182,13 @@ public class LoadingActivity2 extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.Wpcz4gem6wuza);
         nextButton.setVisibility(View.INVISIBLE);
 
-        final ImageView imageBox4 = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
-        imageBox4.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // Missing extras appear as the text "null" in the path; category "3" and key "1" give
+        final ImageView imageView = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // Missing extras appear as the text "null" in the path; packType "3" and packId "1" give
         // "big/zmcq7o1jkv49hf31.jpg".
-        Bitmap bitmap4 = loadAssetBitmap(this, "big/zmcq7o1jkv49hf" + imageCategory + imageKey + ".jpg");
-        imageBox4.setImageBitmap(bitmap4);
-        imageBox4.setAdjustViewBounds(true);
+        Bitmap bitmap4 = loadAssetBitmap(this, "big/zmcq7o1jkv49hf" + packType + packId + ".jpg");
+        imageView.setImageBitmap(bitmap4);
+        imageView.setAdjustViewBounds(true);
 
         // Simulated two-stage progress run on a background thread, updating the UI via the handler
         final Runnable loader = new Runnable() {
@@ -277,11 +277,11 @@ public class LoadingActivity2 extends AppCompatActivity {
                 progressBar.setVisibility(ProgressBar.INVISIBLE);
                 nextButton.setVisibility(Button.INVISIBLE);
                 statusText.setText("");
-                Intent intent2 = new Intent(LoadingActivity2.this, PreviewActivity.class);
-                intent2.putExtra("dfdn1i4vxlgvfifn0", imageKey);
-                intent2.putExtra("A64woqqhyoz", itemName);
-                intent2.putExtra("A64woqqhyoznum", imageCategory);
-                startActivity(intent2);
+                Intent previewIntent = new Intent(LoadingActivity2.this, PreviewActivity.class);
+                previewIntent.putExtra("dfdn1i4vxlgvfifn0", packId);
+                previewIntent.putExtra("A64woqqhyoz", itemName);
+                previewIntent.putExtra("A64woqqhyoznum", packType);
+                startActivity(previewIntent);
             }
         });
     }
@@ -298,11 +298,11 @@ public class LoadingActivity2 extends AppCompatActivity {
             {
             }
         }else if(id == R.id.uz0m4cbqd){
-            Uri pp = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
+            Uri uri = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
             // Any failure here, such as no app able to show the URI, is ignored.
             try{
-                Intent intent3 = new Intent("android.intent.action.VIEW", pp);
-                startActivity(intent3);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                startActivity(intent);
             }
             catch (Exception e)
             {
