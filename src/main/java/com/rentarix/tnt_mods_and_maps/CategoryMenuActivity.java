@@ -265,7 +265,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             // Any failure to open the URI, such as no app handling the VIEW action, is ignored.
             Uri uri = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
             try{
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
             catch (Exception e)

@@ -81,7 +81,7 @@ public class LoadingActivity extends AppCompatActivity {
     {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consentGiven);
 
-        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0);
+        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true);
         editor.commit();
@@ -314,7 +314,7 @@ public class LoadingActivity extends AppCompatActivity {
 
 
 
-        SharedPreferences ratingPrefs = getSharedPreferences(MYPREFS_RATINGTOUS, 0);
+        SharedPreferences ratingPrefs = getSharedPreferences(MYPREFS_RATINGTOUS, MODE_PRIVATE);
         // The rating dialog appears once per install. The flag is set right after show(), whatever
         // the user then does.
         if (!ratingPrefs.getBoolean(SHARED_MYPREFS_RATINGTOUSSHOWED, false))

@@ -186,8 +186,7 @@ public class LoadingActivity2 extends AppCompatActivity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Missing extras appear as the text "null" in the path; packType "3" and packId "1" give
         // "big/zmcq7o1jkv49hf31.jpg".
-        Bitmap bitmap4 = loadAssetBitmap(this, "big/zmcq7o1jkv49hf" + packType + packId + ".jpg");
-        imageView.setImageBitmap(bitmap4);
+        imageView.setImageBitmap(loadAssetBitmap(this, "big/zmcq7o1jkv49hf" + packType + packId + ".jpg"));
         imageView.setAdjustViewBounds(true);
 
         // Simulated two-stage progress run on a background thread, updating the UI via the handler
@@ -199,10 +198,8 @@ public class LoadingActivity2 extends AppCompatActivity {
                 while (progress < 100) {
                     progress++;
                     Random r = new Random();
-                    long n = 7;
-                    SystemClock.sleep(n);
-                    n = r.nextInt(322) + 1;
-                    SystemClock.sleep(n);
+                    SystemClock.sleep(7);
+                    SystemClock.sleep(r.nextInt(322) + 1);
                     uiHandler.post(new Runnable() {
                         public void run() {
                             // progress is read when this post runs, so the value shown can be
@@ -231,10 +228,8 @@ public class LoadingActivity2 extends AppCompatActivity {
                 while (progress < 100) {
                     progress++;
                     Random r = new Random();
-                    long n = 4;
-                    SystemClock.sleep(n);
-                    n = r.nextInt(164) + 1;
-                    SystemClock.sleep(n);
+                    SystemClock.sleep(4);
+                    SystemClock.sleep(r.nextInt(164) + 1);
                     uiHandler.post(new Runnable() {
                         public void run() {
                             statusText.setText(String.valueOf(progress) + getString(R.string.jzyasj0mxda) + " " + itemName);
@@ -262,8 +257,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                 startButton.setEnabled(false);
                 nextButton.setVisibility(Button.INVISIBLE);
                 statusText.setVisibility(TextView.VISIBLE);
-                Thread loadingThread = new Thread(loader);
-                loadingThread.start();
+                new Thread(loader).start();
             }
         });
 
@@ -301,7 +295,7 @@ public class LoadingActivity2 extends AppCompatActivity {
             Uri uri = Uri.parse(getString(R.string.Ouj4xfbmk4btxme2q));
             // Any failure here, such as no app able to show the URI, is ignored.
             try{
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
             catch (Exception e)

@@ -41,7 +41,7 @@ public class MainMenuActivity extends AppCompatActivity {
 	 */
 	private void saveConsent(boolean consented) {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consented);
-		getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class MenuActivity extends AppCompatActivity
     {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consentGiven);
 
-        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0);
+        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true);
         editor.commit();
