@@ -81,7 +81,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
 
         Button btn;
 
-        btn = (Button) view.findViewById(R.id.tfxxish0ebpe9ue);
+        btn = view.findViewById(R.id.tfxxish0ebpe9ue);
         btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -97,7 +97,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        btn = (Button) view.findViewById(R.id.suijmzdk);
+        btn = view.findViewById(R.id.suijmzdk);
         btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -122,7 +122,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
         setContentView(R.layout.lxykxysx1qkh);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ImageButton imageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
+        ImageButton imageButton1 = findViewById(R.id.Xumr0yh);
         imageButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button repeats the image button above it, with key "1".
-        Button button1 = (Button) findViewById(R.id.un82m7y5gschq9q);
+        Button button1 = findViewById(R.id.un82m7y5gschq9q);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,7 +149,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
+        ImageButton imageButton2 = findViewById(R.id.iksgdv4);
         imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 2, same extras as its image button.
-        Button button2 = (Button) findViewById(R.id.Yocokkv);
+        Button button2 = findViewById(R.id.Yocokkv);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,7 +174,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButton3 = (ImageButton)findViewById(R.id.Gkfh4favm6sc9kwi);
+        ImageButton imageButton3 = findViewById(R.id.Gkfh4favm6sc9kwi);
         imageButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,7 +187,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 3, same extras as its image button.
-        Button button3 = (Button)findViewById(R.id.fcp4szow8z);
+        Button button3 = findViewById(R.id.fcp4szow8z);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,7 +199,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButton4 = (ImageButton)findViewById(R.id.xitjbuds);
+        ImageButton imageButton4 = findViewById(R.id.xitjbuds);
         imageButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,7 +212,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
         });
 
         // Text button for item 4, same extras as its image button.
-        Button button4 = (Button)findViewById(R.id.hdhfzo2gz25ie);
+        Button button4 = findViewById(R.id.hdhfzo2gz25ie);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -224,7 +224,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButton5 = (ImageButton)findViewById(R.id.jbrgeewlf);
+        ImageButton imageButton5 = findViewById(R.id.jbrgeewlf);
         imageButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,7 +236,7 @@ public class CategoryMenuActivity extends AppCompatActivity {
             }
         });
         // Text button for item 5, same extras as its image button.
-        Button button5 = (Button)findViewById(R.id.A2refcfs0);
+        Button button5 = findViewById(R.id.A2refcfs0);
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -114,7 +114,7 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
 
-        Button yesButton = (Button) diagView.findViewById(R.id.tfxxish0ebpe9ue);
+        Button yesButton = diagView.findViewById(R.id.tfxxish0ebpe9ue);
         yesButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -129,7 +129,7 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
 
-        Button noButton = (Button) diagView.findViewById(R.id.suijmzdk);
+        Button noButton = diagView.findViewById(R.id.suijmzdk);
         noButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -182,15 +182,15 @@ public class LoadingActivity extends AppCompatActivity {
         packId = (getIntent().getStringExtra("dfdn1i4vxlgvfifn0"));
         itemName = getIntent().getStringExtra("A64woqqhyoz");
         packType = getIntent().getStringExtra("A64woqqhyoznum");
-        titleText = (TextView) findViewById(R.id.Weyohqeg);
+        titleText = findViewById(R.id.Weyohqeg);
         titleText.setText(getString(R.string.Iqq9fpm) + " " +itemName);
-        startButton = (Button) findViewById(R.id.hxmsh8zkzija);
-        statusText = (TextView) findViewById(R.id.Ssmursoa);
-        nextButton = (Button) findViewById(R.id.x03vslffe0nvmyvow);
-        progressBar = (ProgressBar) findViewById(R.id.Wpcz4gem6wuza);
+        startButton = findViewById(R.id.hxmsh8zkzija);
+        statusText = findViewById(R.id.Ssmursoa);
+        nextButton = findViewById(R.id.x03vslffe0nvmyvow);
+        progressBar = findViewById(R.id.Wpcz4gem6wuza);
         nextButton.setVisibility(View.INVISIBLE);
 
-        ImageView imageView = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
+        ImageView imageView = findViewById(R.id.azbxqmwd4gyd5rxxd);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // With packType "2" and packId "3" this opens big/zmcq7o1jkv49hf23.jpg. If the bitmap
         // fails to load, null leaves the view without an image.

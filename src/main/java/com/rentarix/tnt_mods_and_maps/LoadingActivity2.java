@@ -108,7 +108,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 
         Button btn;
 
-        btn = (Button) view.findViewById(R.id.tfxxish0ebpe9ue);
+        btn = view.findViewById(R.id.tfxxish0ebpe9ue);
         btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -125,7 +125,7 @@ public class LoadingActivity2 extends AppCompatActivity {
             }
         });
 
-        btn = (Button) view.findViewById(R.id.suijmzdk);
+        btn = view.findViewById(R.id.suijmzdk);
         btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -171,18 +171,18 @@ public class LoadingActivity2 extends AppCompatActivity {
         itemName = intent.getStringExtra("A64woqqhyoz");
         packType = intent.getStringExtra("A64woqqhyoznum");
 
-        titleText = (TextView)findViewById(R.id.Weyohqeg);
+        titleText = findViewById(R.id.Weyohqeg);
         titleText.setText(getString(R.string.Dlaztzmi) + " " + itemName);
 
-        startButton = (Button) findViewById(R.id.Dxwimvywvvchv34);
+        startButton = findViewById(R.id.Dxwimvywvvchv34);
 
-        statusText = (TextView) findViewById(R.id.Ssmursoa);
-        nextButton = (Button) findViewById(R.id.x03vslffe0nvmyvow);
+        statusText = findViewById(R.id.Ssmursoa);
+        nextButton = findViewById(R.id.x03vslffe0nvmyvow);
 
-        progressBar = (ProgressBar) findViewById(R.id.Wpcz4gem6wuza);
+        progressBar = findViewById(R.id.Wpcz4gem6wuza);
         nextButton.setVisibility(View.INVISIBLE);
 
-        final ImageView imageView = (ImageView) findViewById(R.id.azbxqmwd4gyd5rxxd);
+        final ImageView imageView = findViewById(R.id.azbxqmwd4gyd5rxxd);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Missing extras appear as the text "null" in the path; packType "3" and packId "1" give
         // "big/zmcq7o1jkv49hf31.jpg".

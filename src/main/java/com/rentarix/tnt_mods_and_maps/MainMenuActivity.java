@@ -55,8 +55,8 @@ public class MainMenuActivity extends AppCompatActivity {
 		// The cancel path runs the callback and records a refusal only when a callback was given,
 		// so cancelling the menu-opened dialog stores nothing and leaves the shown flag unset.
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() { @Override public void onCancel(DialogInterface d) { if (onDismiss != null) { onDismiss.run(); saveConsent(false); } } });
-		((Button) dialogView.findViewById(R.id.tfxxish0ebpe9ue)).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (onDismiss != null) { onDismiss.run(); } saveConsent(true); dialog.dismiss(); } });
-		((Button) dialogView.findViewById(R.id.suijmzdk)).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (onDismiss != null) { onDismiss.run(); } saveConsent(false); dialog.dismiss(); } });
+		dialogView.findViewById(R.id.tfxxish0ebpe9ue).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (onDismiss != null) { onDismiss.run(); } saveConsent(true); dialog.dismiss(); } });
+		dialogView.findViewById(R.id.suijmzdk).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (onDismiss != null) { onDismiss.run(); } saveConsent(false); dialog.dismiss(); } });
 		dialog.show();
 	}
 
@@ -70,7 +70,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		// Each numbered image button and its matching text button start LoadingActivity with
 		// identical extras. Only the "dfdn1i4vxlgvfifn0" value differs between pairs, "1" through
 		// "5", so a pair must be kept in step when either one changes.
-		final ImageButton imageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
+		final ImageButton imageButton1 = findViewById(R.id.Xumr0yh);
 		imageButton1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		Button button1 = (Button) findViewById(R.id.un82m7y5gschq9q);
+		Button button1 = findViewById(R.id.un82m7y5gschq9q);
 		button1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -100,7 +100,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		ImageButton imageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
+		ImageButton imageButton2 = findViewById(R.id.iksgdv4);
 		imageButton2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -115,7 +115,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		Button button2 = (Button) findViewById(R.id.Yocokkv);
+		Button button2 = findViewById(R.id.Yocokkv);
 		button2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -130,7 +130,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		ImageButton imageButton3 = (ImageButton) findViewById(R.id.Gkfh4favm6sc9kwi);
+		ImageButton imageButton3 = findViewById(R.id.Gkfh4favm6sc9kwi);
 		imageButton3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -145,7 +145,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		Button button3 = (Button) findViewById(R.id.fcp4szow8z);
+		Button button3 = findViewById(R.id.fcp4szow8z);
 		button3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -160,7 +160,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		ImageButton imageButton4 = (ImageButton) findViewById(R.id.xitjbuds);
+		ImageButton imageButton4 = findViewById(R.id.xitjbuds);
 		imageButton4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -175,7 +175,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		Button button4 = (Button) findViewById(R.id.hdhfzo2gz25ie);
+		Button button4 = findViewById(R.id.hdhfzo2gz25ie);
 		button4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -190,7 +190,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		ImageButton imageButton5 = (ImageButton) findViewById(R.id.jbrgeewlf);
+		ImageButton imageButton5 = findViewById(R.id.jbrgeewlf);
 		imageButton5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -205,7 +205,7 @@ public class MainMenuActivity extends AppCompatActivity {
 			}
 
 		});
-		Button button5 = (Button) findViewById(R.id.A2refcfs0);
+		Button button5 = findViewById(R.id.A2refcfs0);
 		button5.setOnClickListener(new View.OnClickListener() {
 
 			@Override

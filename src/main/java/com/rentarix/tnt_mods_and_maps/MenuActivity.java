@@ -87,7 +87,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button yesButton = (Button) diagView.findViewById(R.id.tfxxish0ebpe9ue);
+        Button yesButton = diagView.findViewById(R.id.tfxxish0ebpe9ue);
         yesButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -102,7 +102,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button noButton = (Button) diagView.findViewById(R.id.suijmzdk);
+        Button noButton = diagView.findViewById(R.id.suijmzdk);
         noButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -135,7 +135,7 @@ public class MenuActivity extends AppCompatActivity
         // The "dfdn1i4vxlgvfifn0" extra picks the pack (1 to 5) and, with "A64woqqhyoznum", names
         // the asset image that LoadingActivity loads. Every entry sends type "2" and the same
         // display name.
-        ImageButton imageButton1 = (ImageButton) findViewById(R.id.Xumr0yh);
+        ImageButton imageButton1 = findViewById(R.id.Xumr0yh);
         imageButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,7 +152,7 @@ public class MenuActivity extends AppCompatActivity
 
         // The text button for the first entry duplicates the image button's extras. Keep each pair
         // in step when changing a pack.
-        Button button1 = (Button) findViewById(R.id.un82m7y5gschq9q);
+        Button button1 = findViewById(R.id.un82m7y5gschq9q);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +165,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton imageButton2 = (ImageButton) findViewById(R.id.iksgdv4);
+        ImageButton imageButton2 = findViewById(R.id.iksgdv4);
         imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button button2 = (Button) findViewById(R.id.Yocokkv);
+        Button button2 = findViewById(R.id.Yocokkv);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton imageButton3 = (ImageButton) findViewById(R.id.Gkfh4favm6sc9kwi);
+        ImageButton imageButton3 = findViewById(R.id.Gkfh4favm6sc9kwi);
         imageButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -205,7 +205,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button button3 = (Button) findViewById(R.id.fcp4szow8z);
+        Button button3 = findViewById(R.id.fcp4szow8z);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +219,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton imageButton4 = (ImageButton) findViewById(R.id.xitjbuds);
+        ImageButton imageButton4 = findViewById(R.id.xitjbuds);
         imageButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -233,7 +233,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button button4 = (Button) findViewById(R.id.hdhfzo2gz25ie);
+        Button button4 = findViewById(R.id.hdhfzo2gz25ie);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,7 +247,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        ImageButton imageButton5 = (ImageButton) findViewById(R.id.jbrgeewlf);
+        ImageButton imageButton5 = findViewById(R.id.jbrgeewlf);
         imageButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,7 +260,7 @@ public class MenuActivity extends AppCompatActivity
             }
         });
 
-        Button button5 = (Button) findViewById(R.id.A2refcfs0);
+        Button button5 = findViewById(R.id.A2refcfs0);
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
